@@ -1,7 +1,14 @@
+import com.nokia.mid.ui.DirectGraphics;
+
 import javax.microedition.lcdui.Graphics;
 
 // 一个 Drawable 对象  真切的说  一个 可绘制对象数组
 public class Animation {
+	// Nokia manipulation for each flip code.
+	private static final int[] MANIPULATIONS = { 0, DirectGraphics.FLIP_VERTICAL, DirectGraphics.FLIP_HORIZONTAL,
+			DirectGraphics.ROTATE_180, DirectGraphics.FLIP_HORIZONTAL | DirectGraphics.ROTATE_90,
+			DirectGraphics.ROTATE_270, DirectGraphics.ROTATE_90, DirectGraphics.FLIP_HORIZONTAL | DirectGraphics.ROTATE_270 };
+
 	public int partCount;
 	public int frameCount;
 	public PixelImage[] parts;
@@ -180,9 +187,9 @@ public class Animation {
 				clY = parts[partID].width - partSrcX - partSrcW;
 				break;
 			}
-			// The whole part image is drawn, shifted so only the clipped rect shows. The clip
-			// stays set afterwards.
-			parts[partID].draw(g, partAbsX - clX, partAbsY - clY, 0);
+			// The whole part image is drawn transformed, shifted so only the clipped rect shows. The
+			// clip stays set afterwards.
+			parts[partID].draw(g, partAbsX - clX, partAbsY - clY, MANIPULATIONS[flip]);
 		}
 
 	}

@@ -4,10 +4,19 @@ package com.nokia.mid.ui;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.microemu.device.DisplayGraphics;
 
 public class DirectGraphics {
+	public static final int FLIP_HORIZONTAL = 0x2000;
+	public static final int FLIP_VERTICAL = 0x4000;
+	public static final int ROTATE_90 = 90;
+	public static final int ROTATE_180 = 180;
+	public static final int ROTATE_270 = 270;
+	// Sprite.TRANS_* for 0, 90, 180 and 270 degrees clockwise, unmirrored then mirrored first.
+	private static final int[] TRANS = { Sprite.TRANS_NONE, Sprite.TRANS_ROT90, Sprite.TRANS_ROT180, Sprite.TRANS_ROT270,
+			Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_MIRROR_ROT270 };
 	private final Graphics g;
 
 	DirectGraphics(Graphics g) {
@@ -37,6 +46,14 @@ public class DirectGraphics {
 						| (transparency ? 0 : 0xFF000000);
 			}
 		}
-		g.drawImage(Image.createRGBImage(argb, width, height, true), x, y, Graphics.TOP | Graphics.LEFT);
+		// Turns count counter-clockwise, after the flip; a vertical flip is a horizontal one turned by 180.
+		int turn = manipulation & 0x1FF;
+		boolean mirror = (manipulation & FLIP_HORIZONTAL) != 0;
+		if ((manipulation & FLIP_VERTICAL) != 0) {
+			mirror = !mirror;
+			turn += 180;
+		}
+		g.drawRegion(Image.createRGBImage(argb, width, height, true), 0, 0, width, height,
+				TRANS[(mirror ? 4 : 0) + (360 - turn % 360) / 90 % 4], x, y, Graphics.TOP | Graphics.LEFT);
 	}
 }
