@@ -25,7 +25,7 @@ public class DirectGraphics {
 
 	// Reads pixels of the image this Graphics draws on, as made by DirectUtils.createImage.
 	public void getPixels(short[] pixels, int offset, int scanlength, int x, int y, int width, int height, int format) {
-		Image image = ((DisplayGraphics) g).getImage();
+		Image image = ((DisplayGraphics) this.g).getImage();
 		int[] argb = DirectUtils.ARGB.get(image);
 		for (int j = 0; j < height; j++) {
 			for (int i = 0; i < width; i++) {
@@ -53,7 +53,7 @@ public class DirectGraphics {
 			mirror = !mirror;
 			turn += 180;
 		}
-		g.drawRegion(Image.createRGBImage(argb, width, height, true), 0, 0, width, height,
+		this.g.drawRegion(Image.createRGBImage(argb, width, height, true), 0, 0, width, height,
 				TRANS[(mirror ? 4 : 0) + (360 - turn % 360) / 90 % 4], x, y, Graphics.TOP | Graphics.LEFT);
 	}
 }
