@@ -14,8 +14,8 @@ public class Animation {
 	public PixelImage[] parts;
 	public int frameWidth;
 	public int frameHeight;
-	public int sourceX;
-	public int sourceY;// 动画的最终 绘制坐标
+	public int x;
+	public int y;// 动画的最终 绘制坐标
 	public int offsetX;
 	public int offsetY;
 	public int offsetZ;
@@ -70,9 +70,9 @@ public class Animation {
 			short partSrcW = sourceRects[partID][partRectID * 5 + 3];
 			short partSrcH = sourceRects[partID][partRectID * 5 + 4];
 			// 资源从整体素材的哪个位置截取出来
-			int partAbsX = (this.sourceX >> 8)
+			int partAbsX = (this.x >> 8)
 					+ (frames[animIndex][frameIndex][p + 2] - origins[animIndex][frameIndex * 6 + 0]);
-			int partAbsY = (this.sourceY >> 8)
+			int partAbsY = (this.y >> 8)
 					+ (frames[animIndex][frameIndex][p + 3] - origins[animIndex][frameIndex * 6 + 1]);
 			
 			short flip = frames[animIndex][frameIndex][p + 4];
@@ -129,7 +129,7 @@ public class Animation {
 				}
 
 				// Subtracting axisX keeps the mirrored part relative to the same frame origin.
-				partAbsX = (this.sourceX >> 8) + mirroredX - axisX;
+				partAbsX = (this.x >> 8) + mirroredX - axisX;
 				
 			}
 			

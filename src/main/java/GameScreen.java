@@ -37,8 +37,8 @@ public final class GameScreen extends Canvas implements CommandListener, Runnabl
 			both[i].frames = frames;
 			both[i].origins = origins;
 			both[i].mirrorAxis = mirrorAxis;
-			both[i].sourceX = (50 + 80 * i) << 8;
-			both[i].sourceY = 100 << 8;
+			both[i].x = (50 + 80 * i) << 8;
+			both[i].y = 100 << 8;
 		}
 		this.mirrored.looping = true;
 		this.addCommand(new Command("Exit", Command.EXIT, 1));

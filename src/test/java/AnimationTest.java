@@ -23,8 +23,8 @@ public class AnimationTest {
 		a.frames = new short[][][] { frames };
 		a.origins = new short[][] { origins };
 		a.mirrorAxis = new short[] { 9, 0 };
-		a.sourceX = 10 << 8;
-		a.sourceY = 10 << 8;
+		a.x = 10 << 8;
+		a.y = 10 << 8;
 		return a;
 	}
 
