@@ -36,7 +36,7 @@ public class Animation {
 	 * Starts at -1 because draw advances first, so the first draw shows frame 0.
 	 */
 	public int frameIndex = -1;
-	public boolean looping;
+	public boolean mirrored;
 
 	public short[][] sourceRects=null;
 	public short[] mirrorAxis = null;
@@ -76,7 +76,7 @@ public class Animation {
 					+ (frames[animIndex][frameIndex][p + 3] - origins[animIndex][frameIndex * 6 + 1]);
 			
 			short flip = frames[animIndex][frameIndex][p + 4];
-			if (this.looping) {
+			if (this.mirrored) {
 				// 以镜像轴为基准 左右镜像部件位置并翻转其绘制方式
 				int axisX = mirrorAxis[animIndex * 2 + 0]
 						- origins[animIndex][frameIndex * 6 + 0];

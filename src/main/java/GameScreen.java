@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 // The game's screen: an Actor and its mirror image, a frame every 100 ms.
 public final class GameScreen extends Canvas implements CommandListener, Runnable {
 	private Actor actor = new Actor();
-	private TimedAnimation mirrored = new TimedAnimation();
+	private TimedAnimation mirror = new TimedAnimation();
 
 	public GameScreen() {
 		PixelImage[] parts = null;
@@ -30,7 +30,7 @@ public final class GameScreen extends Canvas implements CommandListener, Runnabl
 		// Frame origin at the bottom middle of the two tiles, the mirror axis through it.
 		short[][] origins = { { 16, 16, 0, 0, 0, 0, 16, 16, 0, 0, 0, 0 } };
 		short[] mirrorAxis = { 16, 0 };
-		Animation[] both = { this.actor, this.mirrored };
+		Animation[] both = { this.actor, this.mirror };
 		for (int i = 0; i < both.length; i++) {
 			both[i].parts = parts;
 			both[i].sourceRects = sourceRects;
@@ -40,7 +40,7 @@ public final class GameScreen extends Canvas implements CommandListener, Runnabl
 			both[i].x = (50 + 80 * i) << 8;
 			both[i].y = 100 << 8;
 		}
-		this.mirrored.looping = true;
+		this.mirror.mirrored = true;
 		this.addCommand(new Command("Exit", Command.EXIT, 1));
 		this.setCommandListener(this);
 		new Thread(this).start();
@@ -62,7 +62,7 @@ public final class GameScreen extends Canvas implements CommandListener, Runnabl
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());
 		this.actor.draw(g);
-		this.mirrored.draw(g);
+		this.mirror.draw(g);
 	}
 
 	public final void commandAction(Command c, Displayable d) {

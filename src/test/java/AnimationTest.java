@@ -77,11 +77,11 @@ public class AnimationTest {
 		for (int code = 0; code < 8; code++) {
 			for (int mirror = 0; mirror < 2; mirror++) {
 				Animation a = animation(new short[][] { { 0, 1, 5, 4, (short) code } }, new short[] { 1, 2, 0, 0, 0, 0 });
-				a.looping = mirror == 1;
+				a.mirrored = mirror == 1;
 				int w = code < 4 ? 2 : 3;
 				int[] expected = white();
 				// Mirrored, the part is reflected about x 10 and the code swaps (0 and 2, 4 and 5, ...).
-				part(expected, a.looping ? 10 - 4 - w : 14, 12, 3, 1, 2, 3, a.looping ? code ^ (code < 4 ? 2 : 1) : code);
+				part(expected, a.mirrored ? 10 - 4 - w : 14, 12, 3, 1, 2, 3, a.mirrored ? code ^ (code < 4 ? 2 : 1) : code);
 				assertArrayEquals("code " + code + ", mirror " + mirror, expected, draw(a));
 			}
 		}
