@@ -59,10 +59,10 @@ public final class PixelImage {
 		return ret;
 	}
 
-	public final void draw(Graphics g, int x, int y, int direction) {
+	public final void draw(Graphics g, int x, int y, int manipulation) {
 		DirectGraphics gd = DirectUtils.getDirectGraphics(g);
-		// Alpha is honoured, and direction is passed as the manipulation.
+		// Alpha is honoured.
 		gd.drawPixels(this.pixels, true, 0, this.width, x, y, this.width,
-				this.height, direction, 4444);
+				this.height, manipulation, 4444);
 	}
 }
