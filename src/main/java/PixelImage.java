@@ -20,7 +20,7 @@ public final class PixelImage {
 			// One 4444-format short per pixel, row-major, width*height entries.
 			this.pixels = new short[(this.width * this.height)];
 			dg.getPixels(this.pixels, 0, this.width, 0, 0, this.width,
-					this.height, 4444);
+					this.height, DirectGraphics.TYPE_USHORT_4444_ARGB);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -63,6 +63,6 @@ public final class PixelImage {
 		DirectGraphics gd = DirectUtils.getDirectGraphics(g);
 		// Alpha is honoured.
 		gd.drawPixels(this.pixels, true, 0, this.width, x, y, this.width,
-				this.height, manipulation, 4444);
+				this.height, manipulation, DirectGraphics.TYPE_USHORT_4444_ARGB);
 	}
 }

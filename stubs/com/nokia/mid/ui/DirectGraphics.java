@@ -14,6 +14,7 @@ public class DirectGraphics {
 	public static final int ROTATE_90 = 90;
 	public static final int ROTATE_180 = 180;
 	public static final int ROTATE_270 = 270;
+	public static final int TYPE_USHORT_4444_ARGB = 4444;
 	// Sprite.TRANS_* for 0, 90, 180 and 270 degrees clockwise, unmirrored then mirrored first.
 	private static final int[] TRANS = { Sprite.TRANS_NONE, Sprite.TRANS_ROT90, Sprite.TRANS_ROT180, Sprite.TRANS_ROT270,
 			Sprite.TRANS_MIRROR, Sprite.TRANS_MIRROR_ROT90, Sprite.TRANS_MIRROR_ROT180, Sprite.TRANS_MIRROR_ROT270 };
